@@ -39,9 +39,10 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 
 /**
- * Full-size view of one entry of Constant.imageData, picked by the index in the arguments, with
+ * Full-size view of one entry of images(), picked by the index in the arguments, with
  * download and share actions and an interstitial ad.
  */
 public class SingleImage_fragnent extends Fragment{
@@ -69,6 +70,11 @@ public class SingleImage_fragnent extends Fragment{
 
     public ProgressDialog progressDialog;
 
+    /** The list whose picture at index is shown. */
+    List<String> images() {
+        return Constant.imageData;
+    }
+
 
     /*    ____AD SHOW VAR______*/
     private InterstitialAd interstitial;
@@ -95,7 +101,7 @@ public class SingleImage_fragnent extends Fragment{
         interstitial.setAdUnitId(getString(R.string.admob_interstitial_id_share));
 
 
-        if (Constant.imageData != null) {
+        if (images() != null) {
 
             // getArguments() is null unless the fragment was made by newInstance.
             index = getArguments().getInt(Constant.TAG_IMAGE);
@@ -105,8 +111,8 @@ public class SingleImage_fragnent extends Fragment{
 
         // An empty list skips loading, but the click handlers still call get(index) and would
         // throw.
-        if (Constant.imageData.size() > 0) {
-            Glide.with(getActivity()).load(Constant.imageData.get(index))
+        if (images().size() > 0) {
+            Glide.with(getActivity()).load(images().get(index))
 
                     .placeholder(R.drawable.loader_image)
                     .error(R.drawable.loader_image).into(ivImage);
@@ -119,8 +125,8 @@ public class SingleImage_fragnent extends Fragment{
 
             // The URL is read at click time, so a list refreshed in the meantime can give another
             // item for the same index.
-            image_url = Constant.imageData.get(index);
-            downloadMedia(Uri.parse(Constant.imageData.get(index)) + "");
+            image_url = images().get(index);
+            downloadMedia(Uri.parse(images().get(index)) + "");
             // Starts loading an ad after the download is queued; the listener set there shows it
             // once loaded.
             loadAds();
@@ -231,8 +237,8 @@ public class SingleImage_fragnent extends Fragment{
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         // The file name is the text after the last "/"; a URL ending in "/" gives an empty name.
         String nameOfFile = imageUrl.substring(imageUrl.lastIndexOf("/") + 1);
-//Set the local destination for the downloaded file to a path within the public external storage directory
-        request.setDestinationInExternalPublicDir(getActivity().getResources().getString(R.string.app_name), System.currentTimeMillis() + "_" + nameOfFile);
+//Set the local destination for the downloaded file to the app's folder within the public Downloads directory
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, getActivity().getResources().getString(R.string.app_name) + "/" + System.currentTimeMillis() + "_" + nameOfFile);
 
         return downloadManager.enqueue(request);
     }
