@@ -81,10 +81,11 @@ public class AppTest {
         return filePixel(new File(Screen.PICTURES, url.substring(url.indexOf("/files/") + 7)));
     }
 
-    private static SingleImage_fragnent openFullSize(final MainActivity activity, final int count, final int position) throws Exception {
+    /** Taps the cell at position of a grid of count cells; waits until the list's picture shows full size. */
+    private static SingleImage_fragnent openFullSize(final MainActivity activity, final int count, final List<String> list,
+                                                     final int position) throws Exception {
         tap(grid(activity, count), position);
         SingleImage_fragnent fragment = (SingleImage_fragnent) shown(activity);
-        List<String> list = fragment instanceof SingleImageQuotes_fragnent ? Constant.quotesData : Constant.imageData;
         int picture = filePixel(list.get(position));
         waitFor(() -> pixel(fragment.getView().findViewById(R.id.iv_image)) == picture);
         return fragment;
@@ -147,7 +148,7 @@ public class AppTest {
     @Test
     public void tappedMemeOpensFullSizeAndBackReturnsToTheGrid() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        assertSame(SingleImage_fragnent.class, openFullSize(activity, 3, 1).getClass());
+        assertSame(SingleImage_fragnent.class, openFullSize(activity, 3, Constant.imageData, 1).getClass());
         activity.onBackPressed();
         waitFor(() -> shown(activity) instanceof MemeFregment);
     }
@@ -156,13 +157,13 @@ public class AppTest {
     public void tappedQuoteOpensFullSize() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         activity.findViewById(R.id.quotes).performClick();
-        assertSame(SingleImageQuotes_fragnent.class, openFullSize(activity, 2, 1).getClass());
+        assertSame(SingleImageQuotes_fragnent.class, openFullSize(activity, 2, Constant.quotesData, 1).getClass());
     }
 
     @Test
     public void downloadQueuesTheRequestThenShowsTheAd() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        openFullSize(activity, 3, 1).getView().findViewById(R.id.downloadImage).performClick();
+        openFullSize(activity, 3, Constant.imageData, 1).getView().findViewById(R.id.downloadImage).performClick();
         assertEquals("Downloading...", ShadowToast.getTextOfLatestToast());
         ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(1, downloads.getRequestCount());
@@ -176,7 +177,7 @@ public class AppTest {
     @Test
     public void shareOpensTheChooserWithThePictureAsPng() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        openFullSize(activity, 3, 0).getView().findViewById(R.id.setWallpaper).performClick();
+        openFullSize(activity, 3, Constant.imageData, 0).getView().findViewById(R.id.setWallpaper).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -1,6 +1,5 @@
 package com.telleto;
 
-import static com.telleto.Screen.grid;
 import static com.telleto.Screen.screenshot;
 import static com.telleto.Screen.shown;
 import static com.telleto.Screen.showsPicture;
