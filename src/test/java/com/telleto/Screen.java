@@ -60,7 +60,7 @@ public final class Screen {
         return (RecyclerView) shown(activity).getView();
     }
 
-    public static void tap(final RecyclerView grid, final int position) throws InterruptedException {
+    public static void tap(final RecyclerView grid, final int position) {
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
