@@ -19,7 +19,7 @@ public class RetrofitHelper {
 
     public interface Api {
         @GET("images")
-        Call<ResponseBody> gteImages();
+        Call<ResponseBody> getImages();
 
         @GET("videos")
         Call<ResponseBody> getVideos();

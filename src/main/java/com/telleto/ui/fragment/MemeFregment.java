@@ -72,7 +72,7 @@ public class MemeFregment extends Fragment {
         // The cast assumes the host context is an Activity; a detached fragment gives null here.
         Utils.showProgress((Activity) getContext());
         final RetrofitHelper retrofitHelper = new RetrofitHelper();
-        Call<ResponseBody> call = retrofitHelper.api().gteImages();
+        Call<ResponseBody> call = retrofitHelper.api().getImages();
         retrofitHelper.callApi((Activity) getContext(), call, new RetrofitHelper.ConnectionCallBack() {
             @Override
             public void onSuccess(final Response<ResponseBody> response) {
