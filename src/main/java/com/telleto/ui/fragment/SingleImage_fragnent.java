@@ -78,7 +78,7 @@ public class SingleImage_fragnent extends Fragment{
 
     /*    ____AD SHOW VAR______*/
     private InterstitialAd interstitial;
-    boolean isAddiaplaying;
+    boolean isAdDisplaying;
 
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container,
@@ -150,19 +150,19 @@ public class SingleImage_fragnent extends Fragment{
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                isAddiaplaying = true;
+                isAdDisplaying = true;
             }
 
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                isAddiaplaying = false;
+                isAdDisplaying = false;
             }
 
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
-                isAddiaplaying = false; // ad is not loaded at current moment
+                isAdDisplaying = false; // ad is not loaded at current moment
             }
         });
 
@@ -184,7 +184,7 @@ public class SingleImage_fragnent extends Fragment{
         interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                if (!isAddiaplaying)
+                if (!isAdDisplaying)
                     displayInterstitial();
             }
         });
@@ -201,7 +201,7 @@ public class SingleImage_fragnent extends Fragment{
         interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                if (!isAddiaplaying)
+                if (!isAdDisplaying)
                     displayInterstitial();
             }
         });
