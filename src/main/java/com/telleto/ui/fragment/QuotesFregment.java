@@ -96,8 +96,8 @@ public class QuotesFregment extends Fragment {
                             }
                             // Reversed so the last server item is shown first.
                             Collections.reverse(Constant.quotesData);
-                            final QuotesAdaapter colorAdapter = new QuotesAdaapter(Constant.quotesData);
-                            rvVideo.setAdapter(colorAdapter);
+                            final QuotesAdaapter quotesAdaapter = new QuotesAdaapter(Constant.quotesData);
+                            rvVideo.setAdapter(quotesAdaapter);
                         }
                     }
                 } catch (final IOException | NullPointerException | JsonSyntaxException | JSONException e) {
