@@ -24,7 +24,6 @@ import com.telleto.utils.SpaceItemDecoration;
 import com.telleto.utils.Utils;
 
 import java.io.IOException;
-import java.io.StringReader;
 import java.util.Collections;
 
 import okhttp3.ResponseBody;
@@ -81,7 +80,6 @@ public class QuotesFregment extends Fragment {
                         // JSON parse.
                         String data = response.body().string();
                         Log.i("TAG", "getVideo: " + data);
-                        StringReader reader = new StringReader(data);
                         JSONObject jsonObject = new JSONObject(data);
                         // The "data" array must be present even when status is false, or
                         // JSONException is thrown.
