@@ -126,7 +126,7 @@ public class SingleImage_fragnent extends Fragment{
             // The URL is read at click time, so a list refreshed in the meantime can give another
             // item for the same index.
             image_url = images().get(index);
-            downloadMedia(Uri.parse(images().get(index)) + "");
+            downloadMedia(images().get(index));
             // Starts loading an ad after the download is queued; the listener set there shows it
             // once loaded.
             loadAds();
